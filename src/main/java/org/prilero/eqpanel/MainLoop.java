@@ -98,9 +98,10 @@ public class MainLoop {
     }
 
     public void removeEQPanel(){
-        // Clears the blocks but leaves running unchanged. Setting isset to false in config only
-        // stops the panel being rebuilt on the next enable; the world, x, y and z values written
-        // here are not read while isset is false.
+        // Stops the equalizer so that no bars are drawn where the panel was, then clears the
+        // blocks. Setting isset to false in config only stops the panel being rebuilt on the next
+        // enable; the world, x, y and z values written here are not read while isset is false.
+        eqpanel.Stop();
         eqpanel.ClearPanel();
         mainPlugin.getConfig().set("EQPanel.1.world","world");
         mainPlugin.getConfig().set("EQPanel.1.x",100);
