@@ -112,8 +112,8 @@ public class StubServer implements Server {
         } else if (words[0].equals("show")) {
             int[] c = new int[6];
             for (int i = 0; i < 6; i++) c[i] = Integer.parseInt(words[i + 1]);
-            show(Math.min(c[0], c[3]), Math.min(c[1], c[4]), Math.min(c[2], c[5]),
-                    Math.max(c[0], c[3]), Math.max(c[1], c[4]), Math.max(c[2], c[5]));
+            System.out.print(show(Math.min(c[0], c[3]), Math.min(c[1], c[4]), Math.min(c[2], c[5]),
+                    Math.max(c[0], c[3]), Math.max(c[1], c[4]), Math.max(c[2], c[5])));
         } else {
             dispatch(console, line.trim());
         }
@@ -129,16 +129,20 @@ public class StubServer implements Server {
         }
     }
 
-    /** Prints the box one z layer after another, top row first: . air, L lamp, * redstone, clay by colour. */
-    private void show(int x1, int y1, int z1, int x2, int y2, int z2) {
+    /**
+     * The blocks of a box, one z layer after another, each ended by an empty line, top row first: . air, L lamp,
+     * * redstone, and clay by the first letter of its colour.
+     */
+    public String show(int x1, int y1, int z1, int x2, int y2, int z2) {
+        StringBuilder box = new StringBuilder();
         for (int z = z1; z <= z2; z++) {
-            System.out.println("z " + z + ", y " + y2 + " down to " + y1 + ", x " + x1 + " to " + x2 + ":");
             for (int y = y2; y >= y1; y--) {
-                StringBuilder row = new StringBuilder();
-                for (int x = x1; x <= x2; x++) row.append(symbol(world.getBlockAt(x, y, z)));
-                System.out.println(row);
+                for (int x = x1; x <= x2; x++) box.append(symbol(world.getBlockAt(x, y, z)));
+                box.append('\n');
             }
+            box.append('\n');
         }
+        return box.toString();
     }
 
     private static char symbol(Block block) {
