@@ -102,10 +102,11 @@ public class StubServer implements Server {
 
     /** Handles one line typed at the console. */
     public void handle(String line) {
-        String[] words = line.trim().split("\\s+");
+        String typed = line.trim();
+        String[] words = typed.split("\\s+");
         if (words[0].isEmpty()) return;
         if (words[0].startsWith("/")) {
-            dispatch(player, line.trim().substring(1));
+            dispatch(player, typed.substring(1));
         } else if (words[0].equals("tp")) {
             player.location = new Location(world, Double.parseDouble(words[1]), Double.parseDouble(words[2]),
                     Double.parseDouble(words[3]));
@@ -115,7 +116,7 @@ public class StubServer implements Server {
             System.out.print(show(Math.min(c[0], c[3]), Math.min(c[1], c[4]), Math.min(c[2], c[5]),
                     Math.max(c[0], c[3]), Math.max(c[1], c[4]), Math.max(c[2], c[5])));
         } else {
-            dispatch(console, line.trim());
+            dispatch(console, typed);
         }
     }
 

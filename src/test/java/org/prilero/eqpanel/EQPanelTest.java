@@ -67,8 +67,9 @@ public class EQPanelTest {
 
     /** Column x of a box, bottom row first. */
     private static String column(String box, int x) {
+        String[] rows = box.split("\n");
         StringBuilder column = new StringBuilder();
-        for (int row = 7; row >= 0; row--) column.append(box.split("\n")[row].charAt(x));
+        for (int row = 7; row >= 0; row--) column.append(rows[row].charAt(x));
         return column.toString();
     }
 
