@@ -34,6 +34,10 @@ public class EQPanelCommand implements CommandExecutor{
             player.sendMessage(ChatColor.AQUA + "EQPanel created at " + mainPlugin.getMainLoop().getLocationString());
         }
         else if (args[0].equalsIgnoreCase("move")){
+            if (!mainPlugin.getMainLoop().isset()){
+                player.sendMessage(ChatColor.AQUA + "There is no EQPanel to move.");
+                return true;
+            }
 
             // The old location is sent before the move and the new one after it, so the two
             // messages together show both positions.
@@ -53,6 +57,10 @@ public class EQPanelCommand implements CommandExecutor{
             player.sendMessage(ChatColor.AQUA + "Removed!!!");
         }
         else if (args[0].equalsIgnoreCase("start")){
+            if (!mainPlugin.getMainLoop().isset()){
+                player.sendMessage(ChatColor.AQUA + "There is no EQPanel to start.");
+                return true;
+            }
             mainPlugin.getMainLoop().startEqualizer();
             player.sendMessage(ChatColor.AQUA + "Successfully started the EQPanel.");
         }

@@ -42,18 +42,21 @@ public class MainLoop {
         int y = mainPlugin.getConfig().getInt("EQPanel.1.y");
         int z = mainPlugin.getConfig().getInt("EQPanel.1.z");
         String worldName = mainPlugin.getConfig().getString("EQPanel.1.world");
-        // Bukkit.getWorld returns null if no world with that name is loaded. That null world then
-        // fails in createEQPanel when getName is called on it.
+        // Bukkit.getWorld returns null if no world with that name is loaded. The panel is then not
+        // built, and its saved place is kept for an enable when that world is loaded.
+        if (Bukkit.getWorld(worldName) == null)
+            return;
         Location loc = new Location(Bukkit.getWorld(worldName) , x , y , z);
         createEQPanel(loc);
     }
 
     /**
-     * Builds the panel and then saves the anchor right away, so loadEQPanel can rebuild it on the
-     * next enable. The coordinates are already snapped to whole blocks by ClearPanel inside
-     * Create.
+     * Clears the panel that is already set, if any, builds the new one and then saves the anchor
+     * right away, so loadEQPanel can rebuild it on the next enable. The coordinates are already
+     * snapped to whole blocks by ClearPanel inside Create.
      */
     public void createEQPanel(Location loc){
+        eqpanel.ClearPanel();
         eqpanel.setLocation(loc);
         eqpanel.Create();
         mainPlugin.getConfig().set("EQPanel.1.world",loc.getWorld().getName());
@@ -66,8 +69,7 @@ public class MainLoop {
 
     public void moveEQPanel(Location loc){
         if (!eqpanel.isset())return;
-        // Clears the blocks at the old anchor before the new location replaces it. Without this
-        // the old panel would be left behind in the world.
+        // Clears the blocks at the old anchor before the new location replaces it.
         eqpanel.ClearPanel();
         createEQPanel(loc);
     }
@@ -85,6 +87,10 @@ public class MainLoop {
         eqpanel.Stop();
     }
 
+    public boolean isset(){
+        return eqpanel.isset();
+    }
+
     public String getLocationString(){
         return eqpanel.getLocationString();
     }
@@ -98,11 +104,13 @@ public class MainLoop {
     }
 
     public void removeEQPanel(){
-        // Stops the equalizer so that no bars are drawn where the panel was, then clears the
-        // blocks. Setting isset to false in config only stops the panel being rebuilt on the next
-        // enable; the world, x, y and z values written here are not read while isset is false.
+        // Stops the equalizer so that no bars are drawn where the panel was, clears the blocks,
+        // and leaves an unset panel, so start, move and create no longer reach the old place.
+        // Setting isset to false in config stops the panel being rebuilt on the next enable; the
+        // world, x, y and z values written here are not read while isset is false.
         eqpanel.Stop();
         eqpanel.ClearPanel();
+        eqpanel = new EQBlockPanel();
         mainPlugin.getConfig().set("EQPanel.1.world","world");
         mainPlugin.getConfig().set("EQPanel.1.x",100);
         mainPlugin.getConfig().set("EQPanel.1.y",100);

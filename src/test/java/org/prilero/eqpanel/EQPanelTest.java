@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -94,12 +96,21 @@ public class EQPanelTest {
         assertArrayEquals(Files.readAllBytes(new File("src/main/resources/config.yml").toPath()),
                 Files.readAllBytes(config(fresh).toPath()));
 
+        List<String> lines = new ArrayList<>(Arrays.asList("EQPanel:", "  1:", "    isset: true",
+                "    world: world", "    x: 5", "    y: 70", "    z: 5"));
         File saved = folder.newFolder();
         config(saved).getParentFile().mkdirs();
-        Files.write(config(saved).toPath(), Arrays.asList("EQPanel:", "  1:", "    isset: true",
-                "    world: world", "    x: 5", "    y: 70", "    z: 5"), StandardCharsets.UTF_8);
+        Files.write(config(saved).toPath(), lines, StandardCharsets.UTF_8);
         enable(saved);
         assertEquals(PANEL, box(5, 70, 5));
+
+        File gone = folder.newFolder();
+        config(gone).getParentFile().mkdirs();
+        lines.set(3, "    world: gone");
+        Files.write(config(gone).toPath(), lines, StandardCharsets.UTF_8);
+        enable(gone);
+        assertEquals(EMPTY, box(5, 70, 5));
+        assertEquals(lines, Files.readAllLines(config(gone).toPath(), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -114,6 +125,10 @@ public class EQPanelTest {
         assertEquals("world", saved.getString("EQPanel.1.world"));
         assertEquals(Arrays.asList(10, 64, -4), Arrays.asList(saved.getInt("EQPanel.1.x"),
                 saved.getInt("EQPanel.1.y"), saved.getInt("EQPanel.1.z")));
+
+        type("tp 40 64 0", "/eqpanel create");
+        assertEquals(EMPTY, box(10, 64, -4));
+        assertEquals(PANEL, box(40, 64, 0));
     }
 
     @Test
@@ -135,6 +150,7 @@ public class EQPanelTest {
         type("/eqpanel remove");
         assertEquals(EMPTY, box(0, 64, 0));
         assertFalse(savedConfig().getBoolean("EQPanel.1.isset"));
+        type("/eqpanel start");
         ticks(100);
         assertEquals(EMPTY, box(0, 64, 0));
     }
