@@ -2,6 +2,7 @@ package org.prilero.eqpanel;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.World;
 
 /**
  * Owns the single panel and keeps its anchor in config under "EQPanel.1.*". The scheduled task in
@@ -44,9 +45,10 @@ public class MainLoop {
         String worldName = mainPlugin.getConfig().getString("EQPanel.1.world");
         // Bukkit.getWorld returns null if no world with that name is loaded. The panel is then not
         // built, and its saved place is kept for an enable when that world is loaded.
-        if (Bukkit.getWorld(worldName) == null)
+        World world = Bukkit.getWorld(worldName);
+        if (world == null)
             return;
-        Location loc = new Location(Bukkit.getWorld(worldName) , x , y , z);
+        Location loc = new Location(world , x , y , z);
         createEQPanel(loc);
     }
 
@@ -69,8 +71,7 @@ public class MainLoop {
 
     public void moveEQPanel(Location loc){
         if (!eqpanel.isset())return;
-        // Clears the blocks at the old anchor before the new location replaces it.
-        eqpanel.ClearPanel();
+        // createEQPanel clears the blocks at the old anchor before the new location replaces it.
         createEQPanel(loc);
     }
 
@@ -104,11 +105,10 @@ public class MainLoop {
     }
 
     public void removeEQPanel(){
-        // Stops the equalizer so that no bars are drawn where the panel was, clears the blocks,
-        // and leaves an unset panel, so start, move and create no longer reach the old place.
-        // Setting isset to false in config stops the panel being rebuilt on the next enable; the
-        // world, x, y and z values written here are not read while isset is false.
-        eqpanel.Stop();
+        // Clears the blocks and leaves an unset, stopped panel, so that no bars are drawn where the
+        // panel was and start, move and create no longer reach the old place. Setting isset to
+        // false in config stops the panel being rebuilt on the next enable; the world, x, y and z
+        // values written here are not read while isset is false.
         eqpanel.ClearPanel();
         eqpanel = new EQBlockPanel();
         mainPlugin.getConfig().set("EQPanel.1.world","world");
