@@ -433,7 +433,7 @@ public class EQBlockPanel {
             return "Location has not been set.";
         }
         // Calls getWorld().getName(), which requires the Location to have a world.
-        return "x : " + String.valueOf(refLocation.getX()) + " y : " + String.valueOf(refLocation.getY()) + " z : " + String.valueOf(refLocation.getZ()) + " in " + refLocation.getWorld().getName();
+        return "x : " + refLocation.getX() + " y : " + refLocation.getY() + " z : " + refLocation.getZ() + " in " + refLocation.getWorld().getName();
     }
 
 }
