@@ -52,7 +52,6 @@ public class EQPanelCommand implements CommandExecutor{
             player.sendMessage(ChatColor.AQUA + "Reloaded!!!");
         }
         else if (args[0].equalsIgnoreCase("remove")){
-            // An unknown argument still returns true, so nothing is sent back to the player.
             mainPlugin.getMainLoop().removeEQPanel();
             player.sendMessage(ChatColor.AQUA + "Removed!!!");
         }
@@ -69,6 +68,7 @@ public class EQPanelCommand implements CommandExecutor{
             player.sendMessage(ChatColor.AQUA + "Successfully stopped the EQPanel.");
 
         }
+        // An unknown argument still returns true, so nothing is sent back to the player.
         return true;
     }
 }
